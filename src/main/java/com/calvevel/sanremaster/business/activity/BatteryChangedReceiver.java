@@ -36,6 +36,8 @@ class BatteryChangedReceiver extends BroadcastReceiver {
 					.getColor(R.color.sr_color_red));
 			activity.temperatureUnitText2.setTextColor(activity.getResources()
 					.getColor(R.color.sr_color_red));
+			// Shown in red: the temperature notice shows its hot bar until a cooled figure is kept.
+			PreferenceStore.putString(activity.getApplicationContext(), "hot", "yes");
 
 			// Above 40, with no saved result, or with one older than 20 minutes, the shown value
 			// is the reading × 1.2, so 35.0 shows as 42.

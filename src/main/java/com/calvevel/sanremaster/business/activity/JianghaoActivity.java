@@ -50,7 +50,7 @@ public class JianghaoActivity extends BaseActivity implements UpdatePointsNotifi
 	 * Percent added per 100 ms tick; 5 gives 20 ticks per step label.
 	 */
 	private int step = 5;
-	int pendingCount = 0;
+	int rowCount = 0;
 	int points = 0;
 	int wandoujiaFlag = 0;
 	int pointCost = 100;

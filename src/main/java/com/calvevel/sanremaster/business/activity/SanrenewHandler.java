@@ -67,9 +67,10 @@ class SanrenewHandler extends Handler {
 
 				activity.startCircleAnimation(2);
 
-				// Saves url as the temperature, icon as ×1.2 and title as ×0.9; the receiver
-				// compares later readings against url.
+				// Saves url as the temperature, icon as ×1.2, title as ×0.9 and size as the save
+				// time; the receiver compares later readings against url within 20 minutes of size.
 				AppSummary afterFourthClear = new AppSummary();
+				afterFourthClear.setSize(System.currentTimeMillis());
 				afterFourthClear.setIcon(String
 						.valueOf((activity.temperature * 1.2)));
 				afterFourthClear.setTitle(String

@@ -84,8 +84,10 @@ public class TemperatureNoticeService extends Service {
 
     private void scheduleUpdate() {
 
-        // Starts the five-minute refresh loop; NoticeHandler reposts the message after each run.
+        // Starts the five-minute refresh loop and the 24-hour warning loop; NoticeHandler reposts
+        // each message after each run.
         handler.sendEmptyMessage(MSG_WENDU_UPDATE);
+        handler.sendEmptyMessage(MSG_HIGHFEE_REMIND);
     }
 
     /**

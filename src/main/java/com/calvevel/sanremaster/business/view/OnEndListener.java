@@ -1,0 +1,5 @@
+package com.calvevel.sanremaster.business.view;
+
+public interface OnEndListener {
+	void onEnd();
+}

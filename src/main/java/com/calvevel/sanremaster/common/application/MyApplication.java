@@ -1,0 +1,17 @@
+package com.calvevel.sanremaster.common.application;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+	private static MyApplication instance;
+
+	public static MyApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+}
