@@ -79,6 +79,9 @@ public class TemperatureNoticeService extends Service {
     @Override
     public void onDestroy() {
 
+        // Stops both loops and the status broadcasts, so a destroyed service posts nothing more.
+        handler.removeCallbacksAndMessages(null);
+        unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureNoticeServiceTest {
@@ -45,7 +46,7 @@ public class TemperatureNoticeServiceTest {
 		App.battery(375);
 		App.launch();
 		App.idle(0);
-		Robolectric.buildService(TemperatureNoticeService.class).create();
+		ServiceController<TemperatureNoticeService> service = Robolectric.buildService(TemperatureNoticeService.class).create();
 		App.idle(0);
 
 		assertEquals(Notification.FLAG_ONGOING_EVENT, posted(NOTICE_ID_WENDU).flags & Notification.FLAG_ONGOING_EVENT);
@@ -67,6 +68,14 @@ public class TemperatureNoticeServiceTest {
 		PreferenceStore.putString(APP, "tempreature", "30");
 		App.idle(5 * 60 * 1000L);
 		assertEquals(50, ((ProgressBar) notice().findViewById(R.id.wendu_cool_bar)).getProgress());
+
+		// Once destroyed, neither the loop nor the broadcast posts it again.
+		service.destroy();
+		((NotificationManager) APP.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(NOTICE_ID_WENDU);
+		App.idle(5 * 60 * 1000L);
+		APP.sendBroadcast(new Intent("com.hodanet.radiator.business.service.StatusNoticeService.NotifyReceiver"));
+		App.idle(0);
+		assertNull(posted(NOTICE_ID_WENDU));
 	}
 
 	@Test
