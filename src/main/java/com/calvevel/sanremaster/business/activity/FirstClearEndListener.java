@@ -16,7 +16,7 @@ class FirstClearEndListener implements OnEndListener {
 		// Moves the sequence to step 2 once the first counter finishes.
 		Message message = new Message();
 		message.arg1 = 2;
-		message.what = 0x10101;
+		message.what = SanrenewActivity.MSG_START;
 		activity.handler.sendMessage(message);
 	}
 }

@@ -16,7 +16,7 @@ class FourthClearEndListener implements OnEndListener {
 		// Moves the sequence to step 5, the final step, once the fourth counter finishes.
 		Message msg = new Message();
 		msg.arg1 = 5;
-		msg.what = 0x10101;
+		msg.what = SanrenewActivity.MSG_START;
 		activity.handler.sendMessage(msg);
 	}
 

@@ -22,32 +22,32 @@ class JianghaoHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Codes 273, 546 and 819 all clear the rows and restart the rolling animation.
-		case 273:
+		// Codes 0x111, 0x222 and 0x333 all clear the rows and restart the rolling animation.
+		case 0x111:
 			activity.startedLayout.removeAllViews();
 			activity.startRollingAnimation();
 			break;
-		case 546:
+		case 0x222:
 			activity.startedLayout.removeAllViews();
 			activity.startRollingAnimation();
 			break;
-		case 819:
+		case 0x333:
 			activity.startedLayout.removeAllViews();
 			activity.startRollingAnimation();
 			break;
-		case 1092:
-			// obj must be a String for 1092 and an Integer for 1365, or the cast throws.
+		case 0x444:
+			// obj must be a String for 0x444 and an Integer for 0x555, or the cast throws.
 			String appName = (String) msg.obj;
 			activity.addProgressRow(appName);
 
 			activity.rowCount++;
 
 			break;
-		case 1365:
+		case 0x555:
 			Integer percentFloat = (Integer) msg.obj;
 			activity.percentText.setText(percentFloat + "%");
 			break;
-		case 1638:
+		case 0x666:
 			// Health score in 75..94 inclusive, saved under "healthscore".
 			int percent = new Random().nextInt(20) + 75;
 			PreferenceStore.putInt(activity.getApplicationContext(),

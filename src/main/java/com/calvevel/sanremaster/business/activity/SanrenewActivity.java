@@ -80,9 +80,9 @@ public class SanrenewActivity extends BaseActivity {
 	// ------------------------- Message Part -------------------------
 	Handler handler;
 	/** 表示开始动画 */
-	private final int MSG_START = 0x10101;
+	static final int MSG_START = 0x10101;
 	/** 结束 */
-	private final int MSG_FINISH = 0x10102;
+	static final int MSG_FINISH = 0x10102;
 	/** 延迟检查 */
 	private final int MSG_DELAY_CHECK = 0x10103;
 	/**

@@ -24,14 +24,14 @@ class SanrenewHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0x10101:
+		case SanrenewActivity.MSG_START:
 			switch (msg.arg1) {
 			case 0:
 				activity.layout1.setVisibility(View.VISIBLE);
 
 				Message message = new Message();
 				message.arg1 = 1;
-				message.what = 0x10101;
+				message.what = SanrenewActivity.MSG_START;
 				activity.handler.sendMessageDelayed(message, 1000);
 				break;
 			case 1:
@@ -85,12 +85,12 @@ class SanrenewHandler extends Handler {
 						"tempreature",
 						String.valueOf((int)cooledTemperature));
 
-				activity.handler.sendEmptyMessageDelayed(0x10102,
+				activity.handler.sendEmptyMessageDelayed(SanrenewActivity.MSG_FINISH,
 						4 * 1000l);
 				break;
 			}
 			break;
-		case 0x10102:
+		case SanrenewActivity.MSG_FINISH:
 			activity.startButtonText.setText("一键散热");
 			activity.startButtonText.setTextColor(activity.getResources()
 					.getColor(R.color.color_blue_deep));

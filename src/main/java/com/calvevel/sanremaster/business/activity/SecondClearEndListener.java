@@ -16,7 +16,7 @@ class SecondClearEndListener implements OnEndListener {
 		// Moves the sequence to step 3 once the second counter finishes.
 		Message message = new Message();
 		message.arg1 = 3;
-		message.what = 0x10101;
+		message.what = SanrenewActivity.MSG_START;
 		activity.handler.sendMessage(message);
 	}
 }

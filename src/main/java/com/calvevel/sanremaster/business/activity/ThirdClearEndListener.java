@@ -16,7 +16,7 @@ class ThirdClearEndListener implements OnEndListener {
 		// Moves the sequence to step 4 once the third counter finishes.
 		Message message = new Message();
 		message.arg1 = 4;
-		message.what = 0x10101;
+		message.what = SanrenewActivity.MSG_START;
 		activity.handler.sendMessage(message);
 	}
 }

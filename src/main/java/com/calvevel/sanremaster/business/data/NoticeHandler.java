@@ -21,15 +21,15 @@ class NoticeHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
 
-        // This literal must equal MSG_WENDU_UPDATE. The message repeats every five minutes.
-        case 624401:
+        // The message repeats every five minutes.
+        case TemperatureNoticeService.MSG_WENDU_UPDATE:
 
             service.sendTemperatureNotice();
             this.sendEmptyMessageDelayed(TemperatureNoticeService.MSG_WENDU_UPDATE, TemperatureNoticeService.TIME_INTERVAL_UPDATE);
             break;
 
-        // This literal must equal MSG_HIGHFEE_REMIND. The message repeats every 24 hours.
-        case 554513:
+        // The message repeats every 24 hours.
+        case TemperatureNoticeService.MSG_HIGHFEE_REMIND:
 
             service.notifyHighPowerUsage();
             this.sendEmptyMessageDelayed(TemperatureNoticeService.MSG_HIGHFEE_REMIND, TemperatureNoticeService.TIME_INTERVAL_HIGHFEE);
