@@ -92,10 +92,10 @@ class BatteryChangedReceiver extends BroadcastReceiver {
 			}
 
 			// The cast truncates, so 42.6 shows as 42.
-			activity.temperatureText1.setText(new StringBuilder(String.valueOf(
-					(int)activity.temperature)).toString());
-			activity.temperatureText2.setText(new StringBuilder(String.valueOf(
-					(int)activity.temperature)).toString());
+			activity.temperatureText1.setText(String.valueOf(
+					(int) activity.temperature));
+			activity.temperatureText2.setText(String.valueOf(
+					(int) activity.temperature));
 
 			PreferenceStore.putString(activity.getApplicationContext(),
 					"tempreature",

@@ -241,19 +241,16 @@ public class JianghaoActivity extends BaseActivity implements UpdatePointsNotifi
 	final void startRollingAnimation()
 	{
 		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.baoyang_deep_rolling);
-		AccelerateDecelerateInterpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
-
-		animation.setInterpolator(accelerateDecelerateInterpolator);
+		animation.setInterpolator(new AccelerateDecelerateInterpolator());
 		circleBar.startAnimation(animation);
 	}
 	
 	final void showPointsDialog()
 	{
 		// Shows the cost read from online config in onCreate, 100 by default.
-		int reminder = pointCost;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示:");
-		builder.setMessage("开启硬件降耗功能需要" + reminder + "积分，您的积分不足~");
+		builder.setMessage("开启硬件降耗功能需要" + pointCost + "积分，您的积分不足~");
 		builder.setPositiveButton("赚积分", new ShowAppOffersListener(this));
 		builder.setNegativeButton("取消", new DismissDialogListener(this));
 		builder.create().show();

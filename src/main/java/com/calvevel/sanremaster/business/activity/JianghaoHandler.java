@@ -52,7 +52,7 @@ class JianghaoHandler extends Handler {
 			int percent = new Random().nextInt(20) + 75;
 			PreferenceStore.putInt(activity.getApplicationContext(),
 					"healthscore", percent);
-			activity.scoreText.setText(new StringBuilder(String.valueOf(percent)).toString());
+			activity.scoreText.setText(String.valueOf(percent));
 			activity.scoreLayout
 					.setBackgroundResource(R.drawable.jh_circle_green);
 			activity.scoreText.setTextColor(activity.getResources().getColor(

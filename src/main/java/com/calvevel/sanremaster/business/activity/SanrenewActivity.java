@@ -112,19 +112,19 @@ public class SanrenewActivity extends BaseActivity {
 		int reduce = 180;
 
 		if (temperature >= 40) {
-			coolingFactor = ((double) 0.1d);
+			coolingFactor = 0.1d;
 			reduce = 180;
 		} else if (temperature >= 35 && temperature < 40) {
-			coolingFactor = ((double) 0.07d);
+			coolingFactor = 0.07d;
 			reduce = 150;
 		} else if (temperature >= 30 && temperature < 35) {
-			coolingFactor = ((double) 0.04d);
+			coolingFactor = 0.04d;
 			reduce = 150;
 		} else if (temperature >= 25 && temperature < 30) {
-			coolingFactor = ((double) 0.01d);
+			coolingFactor = 0.01d;
 			reduce = 120;
 		} else {
-			coolingFactor = (double) 0;
+			coolingFactor = 0;
 			reduce = 90;
 		}
 		return isFactor ? coolingFactor : reduce;

@@ -57,8 +57,7 @@ class SanrenewHandler extends Handler {
 				double cooledTemperature = activity.temperature
 						* (1.0 - activity.getCoolingFactor(activity.temperature, true));
 
-				activity.temperatureText2.setText(new StringBuilder(String.valueOf((int)cooledTemperature))
-						.toString());
+				activity.temperatureText2.setText(String.valueOf((int) cooledTemperature));
 
 				activity.temperatureText2.setTextColor(activity
 						.getResources().getColor(R.color.sr_color_green));
@@ -72,9 +71,9 @@ class SanrenewHandler extends Handler {
 				AppSummary afterFourthClear = new AppSummary();
 				afterFourthClear.setSize(System.currentTimeMillis());
 				afterFourthClear.setIcon(String
-						.valueOf((activity.temperature * 1.2)));
+						.valueOf(activity.temperature * 1.2));
 				afterFourthClear.setTitle(String
-						.valueOf((activity.temperature * 0.9)));
+						.valueOf(activity.temperature * 0.9));
 				afterFourthClear.setUrl(String.valueOf(activity.temperature));
 				activity.temperatureStore.saveModel(afterFourthClear);
 
@@ -106,8 +105,8 @@ class SanrenewHandler extends Handler {
 			double coolTemperature = activity.temperature
 					* (1.0 - activity.getCoolingFactor(activity.temperature, true));
 
-			activity.temperatureText1.setText(new StringBuilder(String
-					.valueOf((int) coolTemperature)).toString());
+			activity.temperatureText1.setText(String
+					.valueOf((int) coolTemperature));
 
 			activity.temperatureText1.setTextColor(activity.getResources()
 					.getColor(R.color.sr_color_green));
@@ -129,9 +128,7 @@ class SanrenewHandler extends Handler {
 			spanTemperature = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP)
 					.doubleValue();
 
-			activity.spanTemperatureText
-					.setText(new StringBuilder(String.valueOf(spanTemperature))
-							.append("℃").toString());
+			activity.spanTemperatureText.setText(spanTemperature + "℃");
 
 			// From here on, a further run cools from the already lowered value.
 			activity.temperature = coolTemperature;

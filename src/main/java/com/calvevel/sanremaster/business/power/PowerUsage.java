@@ -27,7 +27,7 @@ public class PowerUsage {
 
         // 0 means the score has not been computed yet. A computed score is at least 70, so it is
         // never mistaken for the default.
-        Integer score = PreferenceStore.getInt(context, "gonghao_init", 0);
+        int score = PreferenceStore.getInt(context, "gonghao_init", 0);
         if (score != 0) {
             return score;
         }
@@ -97,7 +97,7 @@ public class PowerUsage {
 
         if (StringUtils.isEmpty(time) == false) {
 
-            Integer gonghao_down = PreferenceStore.getInt(context, "gonghao_down", 0);
+            int gonghao_down = PreferenceStore.getInt(context, "gonghao_down", 0);
 
             try {
                 long left = (new Date()).getTime()
@@ -143,7 +143,7 @@ public class PowerUsage {
 
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         return memoryInfo.availMem;
     }
