@@ -44,18 +44,18 @@ class BatteryChangedReceiver extends BroadcastReceiver {
 			if (activity.temperature > 40) {
 				activity.temperature = activity.temperature * 1.2d;
 			} else {
-				AppSummary app = activity.temperatureStore.getModel();
+				AppSummary savedResult = activity.temperatureStore.getModel();
 
-				if (app.url == null) {
+				if (savedResult.url == null) {
 					activity.temperature = activity.temperature * 1.2d;
 				} else {
-					if (System.currentTimeMillis() - app.getSize() > 20 * 60 * 1000L) {
+					if (System.currentTimeMillis() - savedResult.getSize() > 20 * 60 * 1000L) {
 						activity.temperature = activity.temperature * 1.2d;
 					} else {
 						// Within 20 minutes, a reading no higher than 1.2 × the saved url value
 						// keeps the previous cooled figure; a saved 36.0 allows readings up to
 						// 43.2.
-						if (activity.temperature > Double.parseDouble(app
+						if (activity.temperature > Double.parseDouble(savedResult
 								.getUrl()) * 1.2d) {
 							activity.temperature = activity.temperature * 1.2d;
 						} else {

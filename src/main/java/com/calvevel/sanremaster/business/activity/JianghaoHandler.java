@@ -37,22 +37,22 @@ class JianghaoHandler extends Handler {
 			break;
 		case 0x444:
 			// obj must be a String for 0x444 and an Integer for 0x555, or the cast throws.
-			String appName = (String) msg.obj;
-			activity.addProgressRow(appName);
+			String label = (String) msg.obj;
+			activity.addProgressRow(label);
 
 			activity.rowCount++;
 
 			break;
 		case 0x555:
-			Integer percentFloat = (Integer) msg.obj;
-			activity.percentText.setText(percentFloat + "%");
+			Integer percent = (Integer) msg.obj;
+			activity.percentText.setText(percent + "%");
 			break;
 		case 0x666:
 			// Health score in 75..94 inclusive, saved under "healthscore".
-			int percent = new Random().nextInt(20) + 75;
+			int score = new Random().nextInt(20) + 75;
 			PreferenceStore.putInt(activity.getApplicationContext(),
-					"healthscore", percent);
-			activity.scoreText.setText(String.valueOf(percent));
+					"healthscore", score);
+			activity.scoreText.setText(String.valueOf(score));
 			activity.scoreLayout
 					.setBackgroundResource(R.drawable.jh_circle_green);
 			activity.scoreText.setTextColor(activity.getResources().getColor(

@@ -187,13 +187,13 @@ public class SanrenewActivity extends BaseActivity {
 		clearText4 = (RiseNumberTextView) findViewById(R.id.sr_clear4);
 	}
 
-	void startCircleAnimation(int arg) {
+	void startCircleAnimation(int circle) {
 		Animation animation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.sr_circle);
 		// 动画执行完后是否停留在执行完的状态
 		animation.setFillAfter(true);
 		// Any value other than 1 animates the second circle.
-		if (arg == 1) {
+		if (circle == 1) {
 			circleBar1.startAnimation(animation);
 		} else {
 			circleBar2.startAnimation(animation);
@@ -327,11 +327,11 @@ public class SanrenewActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onEvent(this, "sanre");
-		AppSummary temperature = temperatureStore.getModel();
-		if (temperature.url != null) {
+		AppSummary savedResult = temperatureStore.getModel();
+		if (savedResult.url != null) {
 			// getSize() is read as a time in milliseconds; after 20 minutes the saved result
 			// counts as stale and a new reading is taken.
-			if (System.currentTimeMillis() - temperature.getSize() > 20 * 60 * 1000L) {
+			if (System.currentTimeMillis() - savedResult.getSize() > 20 * 60 * 1000L) {
 				registerReceiver(batteryReceiver, new IntentFilter(
 						Intent.ACTION_BATTERY_CHANGED));
 			}

@@ -46,7 +46,7 @@ public class PowerUsage {
     public static Long getTotalMemory() {
 
         String memInfoPath = "/proc/meminfo";
-        String firstLine = null;
+        String line = null;
         BufferedReader reader = null;
 
         try {
@@ -55,18 +55,18 @@ public class PowerUsage {
             do {
                 do {
                     // If no MemTotal line is found, this falls back to 256 MiB (268435456 bytes).
-                    if ((firstLine = reader.readLine()) == null)
+                    if ((line = reader.readLine()) == null)
                         return 268435456L;
                 }
-                while (firstLine.indexOf("MemTotal:") == -1);
+                while (line.indexOf("MemTotal:") == -1);
 
-                firstLine = firstLine.replace("MemTotal:", "");
-                firstLine = firstLine.replace("kB", "");
-                firstLine = firstLine.trim();
+                line = line.replace("MemTotal:", "");
+                line = line.replace("kB", "");
+                line = line.trim();
 
                 // The value is in kB; "MemTotal: 2048000 kB" gives 2097152000 bytes. A non-numeric
                 // value throws and is not caught here.
-                return (long) (1024 * Float.parseFloat(firstLine));
+                return (long) (1024 * Float.parseFloat(line));
             }
             while (true);
         }
@@ -100,13 +100,13 @@ public class PowerUsage {
             int gonghao_down = PreferenceStore.getInt(context, "gonghao_down", 0);
 
             try {
-                long left = (new Date()).getTime()
+                long elapsed = new Date().getTime()
                         - DateFormatter.parse(time, "yyyyMMddHHmmss").getTime();
                 // Within 48 hours, the decay falls linearly from gonghao_down to 0 at 24 hours,
                 // then goes negative. With down 40: after 6 h, 40 - 10 = 30; after 36 h, 40 - 60 =
                 // -20. Past 48 hours, or with an unparsable date, the result is 0.
-                if (left < 172800000L)
-                    return (int) (gonghao_down - (gonghao_down * left) / 86400000L);
+                if (elapsed < 172800000L)
+                    return (int) (gonghao_down - (gonghao_down * elapsed) / 86400000L);
             }
             catch (Exception exception) {
 
@@ -124,15 +124,15 @@ public class PowerUsage {
 
         // Both values are read before the date is overwritten, so the decay is measured against
         // the previous record.
-        int total = getPowerScore(context);
-        int usage = getPowerDecay(context);
+        int score = getPowerScore(context);
+        int decay = getPowerDecay(context);
         PreferenceStore.putString(context, "gonghao_date", DateFormatter.format(new Date(), "yyyyMMddHHmmss"));
-        // Takes 40 to 59 percent of the score; total 80 with day 50 gives 40. The date is reset
-        // either way, so a kept gonghao_down restarts its decay from now.
-        int day = 40 + (new Random()).nextInt(20);
+        // Takes 40 to 59 percent of the score; score 80 with percent 50 gives 40. The date is
+        // reset either way, so a kept gonghao_down restarts its decay from now.
+        int percent = 40 + new Random().nextInt(20);
 
-        if (((day * total) / 100) > usage) {
-            PreferenceStore.putInt(context, "gonghao_down", (total * day) / 100);
+        if (((percent * score) / 100) > decay) {
+            PreferenceStore.putInt(context, "gonghao_down", (score * percent) / 100);
         }
     }
 
