@@ -66,33 +66,33 @@ public class UpdateClientTest {
 	public void updateCheckFallsThroughToFirstUrlAnsweringWithBody() throws Exception {
 		String empty = serve("");
 		String good = serve("{\"update\":\"Yes\"}");
-		a_2.a = new String[] { down(), empty, good, serve("{\"update\":\"No\"}") };
+		UpdateUrls.checkUrls = new String[] { down(), empty, good, serve("{\"update\":\"No\"}") };
 
-		g answer = new b_2().a(new f(params()));
+		UpdateResponse answer = new UpdateCheckClient().check(new UpdateCheckRequest(params()));
 
-		assertEquals("Yes", answer.b.getString("update"));
+		assertEquals("Yes", answer.body.getString("update"));
 		assertEquals(2, requests.size());
 		assertTrue(requests.get(1).startsWith("/api?appkey=k+1&date=2026-12-14&"));
 		assertTrue(requests.get(1).endsWith("&channel=%E6%95%A3%E7%83%AD application/json"));
 
-		a_2.a = new String[] { down(), empty };
-		assertNull(new b_2().a(new f(params())).b);
+		UpdateUrls.checkUrls = new String[] { down(), empty };
+		assertNull(new UpdateCheckClient().check(new UpdateCheckRequest(params())).body);
 	}
 
 	@Test
 	public void eventRequestCarriesItsParametersAndIsSent() throws Exception {
-		a_2.b = new String[] { serve("") };
-		d event = new d(params());
+		UpdateUrls.eventUrls = new String[] { serve("") };
+		EventRequest event = new EventRequest(params());
 
-		assertEquals(a_2.b[0] + "?appkey=k+1&date=2026-12-14&action_type=show&time=10&ts=11&channel=%E6%95%A3%E7%83%AD",
+		assertEquals(UpdateUrls.eventUrls[0] + "?appkey=k+1&date=2026-12-14&action_type=show&time=10&ts=11&channel=%E6%95%A3%E7%83%AD",
 				event.toGetUrl());
-		String withoutTimes = event.b();
+		String withoutTimes = event.toGetUrlWithoutTimes();
 		assertTrue(withoutTimes.contains("appkey=k+1") && withoutTimes.contains("channel=%E6%95%A3%E7%83%AD"));
 		assertFalse(withoutTimes.contains("date") || withoutTimes.contains("action_type")
 				|| withoutTimes.contains("time") || withoutTimes.contains("ts="));
 		assertEquals(6, event.toJson().length());
 
-		event.a();
+		event.send();
 		assertEquals(1, requests.size());
 		assertEquals(event.toGetUrl().substring(event.toGetUrl().indexOf("/api")) + " application/json", requests.get(0));
 	}

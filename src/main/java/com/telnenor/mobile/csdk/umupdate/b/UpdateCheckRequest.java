@@ -1,6 +1,6 @@
 package com.telnenor.mobile.csdk.umupdate.b;
 
-import com.telnenor.mobile.csdk.umupdate.a.s;
+import com.telnenor.mobile.csdk.umupdate.a.RequestUtils;
 
 import java.util.Map;
 
@@ -8,14 +8,14 @@ import org.json.JSONObject;
 
 import u.upd.j;
 
-public class f extends j{
-    private Map a=null;
+public class UpdateCheckRequest extends j{
+    private Map params=null;
     
     
-    public f( Map params) {
+    public UpdateCheckRequest( Map params) {
         // Starts with an empty base URL; toGetUrl uses whatever setBaseUrl stored last.
         super("");    
-        this.a = params;
+        this.params = params;
     }
 
     @Override
@@ -30,9 +30,8 @@ public class f extends j{
 
     @Override
     public String toGetUrl() {
-        String finalUrl = s.a(baseUrl, a)
+        return RequestUtils.withQuery(baseUrl, params)
                 .toString();
-        return finalUrl;
     }
     
     @Override

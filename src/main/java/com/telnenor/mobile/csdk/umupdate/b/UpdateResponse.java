@@ -2,11 +2,11 @@ package com.telnenor.mobile.csdk.umupdate.b;
 
 import org.json.JSONObject;
 
-public class g {
+public class UpdateResponse {
     // The answer's body, null when it had none
-    public JSONObject b;
+    public JSONObject body;
 
-    public g(JSONObject o) {
-        this.b = o;
+    public UpdateResponse(JSONObject body) {
+        this.body = body;
     }
 }

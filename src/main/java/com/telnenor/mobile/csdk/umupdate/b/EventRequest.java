@@ -1,6 +1,6 @@
 package com.telnenor.mobile.csdk.umupdate.b;
 
-import com.telnenor.mobile.csdk.umupdate.a.s;
+import com.telnenor.mobile.csdk.umupdate.a.RequestUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,40 +9,37 @@ import org.json.JSONObject;
 
 import u.upd.h;
 
-public class d extends h{
-    public Map a;
-    private static final String b = d.class.getName();
+public class EventRequest extends h{
+    public Map params;
+    private static final String TAG = EventRequest.class.getName();
 
-    public d(Map params) {
-        this.a = params;
+    public EventRequest(Map params) {
+        this.params = params;
     }
     
     @Override
     public String toGetUrl() {
-        String finalUrl = s.a(a_2.b[0], a)
+        return RequestUtils.withQuery(UpdateUrls.eventUrls[0], params)
                 .toString();
-
-        return finalUrl;
     }
     
-    public void a() {
-        new c().a(this, null);
+    public void send() {
+        new RequestSender().send(this, null);
     }
     
     // Builds the event URL without the date and time parameters
-    public String b() {
+    public String toGetUrlWithoutTimes() {
         // Every key must be a String; any other key type throws ClassCastException in the loop.
         Map tempMap = new HashMap();
-        for (Object key : this.a.keySet()) {
+        for (Object key : this.params.keySet()) {
             // Skips the date, action_type, time and ts keys, so events that differ only in those
             // keys give the same string.
             if (!(((String) key).equals("date") || ((String) key).equals("action_type") || ((String) key)
                     .equals("time") || ((String) key).equals("ts"))) {
-                tempMap.put(key, this.a.get(key));
+                tempMap.put(key, this.params.get(key));
             }
         }
-        String finalUrl = s.a(a_2.b[0], tempMap).toString();
-        return finalUrl;
+        return RequestUtils.withQuery(UpdateUrls.eventUrls[0], tempMap).toString();
 
     }
 
@@ -53,8 +50,8 @@ public class d extends h{
 
     @Override
     public JSONObject toJson() {
-        // Unlike b(), this keeps every key, including the ones b() drops.
-        return new JSONObject(a);
+        // Unlike toGetUrlWithoutTimes(), this keeps every key, including the ones it drops.
+        return new JSONObject(params);
     }
     
 

@@ -5,10 +5,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-public class s {
+public class RequestUtils {
 
     // Headers for every update request
-    public static Map a() {
+    public static Map headers() {
         Map m = new HashMap();
         m.put("Accept", "application/json");
         m.put("Content-Type", "application/json");
@@ -16,12 +16,12 @@ public class s {
     }
 
     // The url followed by the params as a URL-encoded query string
-    public static StringBuilder a(String u, Map p) {
-        StringBuilder sb = new StringBuilder(u);
+    public static StringBuilder withQuery(String url, Map params) {
+        StringBuilder sb = new StringBuilder(url);
         String sep = "?";
         try {
-            for (Object k : p.keySet()) {
-                Object v = p.get(k);
+            for (Object k : params.keySet()) {
+                Object v = params.get(k);
                 sb.append(sep).append(URLEncoder.encode(String.valueOf(k), "UTF-8")).append('=')
                         .append(URLEncoder.encode(v == null ? "" : String.valueOf(v), "UTF-8"));
                 sep = "&";
